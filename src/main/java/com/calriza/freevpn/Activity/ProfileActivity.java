@@ -48,7 +48,7 @@ public class ProfileActivity extends AppCompatActivity {
             // Every android.icu call is gated on API 24 (N), the first level where that package
             // exists.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                afterFormat = new SimpleDateFormat("yyyy/MM/dd hh:MM:ss", Locale.getDefault());
+                afterFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.getDefault());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Only the year and month of the expiry are shown.

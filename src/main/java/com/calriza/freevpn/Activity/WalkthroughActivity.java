@@ -1,6 +1,8 @@
 package com.calriza.freevpn.Activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -21,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Three-page intro that advances by itself as each Lottie animation finishes. It also starts
- * AppsFlyer attribution tracking.
+ * Three-page intro that advances by itself as each Lottie animation finishes, then opens
+ * PremiumActivity. It also starts AppsFlyer attribution tracking.
  */
 public class WalkthroughActivity extends AppCompatActivity {
 
@@ -123,6 +125,19 @@ public class WalkthroughActivity extends AppCompatActivity {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         ViewPager.setCurrentItem(2, true);
+                        // Page 2 plays the last animation once; its end leads on to
+                        // PremiumActivity by the route that SplashActivity gives a returning user.
+                        animation_view3.playAnimation();
+                        animation_view3.loop(false);
+                        animation_view3.addAnimatorListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animator) {
+                                Intent intent = new Intent(getBaseContext(), PremiumActivity.class);
+                                intent.putExtra("Value", 3);
+                                startActivity(intent);
+                                finish();
+                            }
+                        });
                     }
 
                     @Override
