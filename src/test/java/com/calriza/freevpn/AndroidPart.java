@@ -77,13 +77,13 @@ public abstract class AndroidPart {
     private void waitUntil(BooleanSupplier condition, long millis, boolean required) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long time = 0; time < millis && !condition.getAsBoolean(); time += 20) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null) {
                 vpnService.onStartCommand(service, 0, 1);
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+                looper.runOneTask();
             }
             try {
                 Thread.sleep(3);
@@ -94,6 +94,12 @@ public abstract class AndroidPart {
         if (required) {
             assertTrue("condition not met in time", condition.getAsBoolean());
         }
+    }
+
+    /** Clicks a view and lets the app handle it. */
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        run(100);
     }
 
     /** Launches the activity that the app started last, which must be of the given class. */
