@@ -111,8 +111,8 @@ public class OpenVPNService extends Service {
         } catch (IOException | InterruptedException | RuntimeException e) {
             // Unreachable, or closed by stopVPN: not connected.
         } finally {
-            socket = null;
             report(status, "");
+            socket = null;
         }
     }
 

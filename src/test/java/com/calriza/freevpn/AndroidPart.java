@@ -19,11 +19,14 @@ import backend.BackendServer;
 
 import com.calriza.freevpn.Util.Constant;
 import com.calriza.freevpn.Util.Premium;
+import com.calriza.freevpn.Activity.PremiumActivity;
 import com.calriza.freevpn.payment.util.IabHelper;
+import com.calriza.freevpn.payment.util.Purchase;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +68,13 @@ public abstract class AndroidPart {
                 new ComponentName(app, OpenVPNService.class), vpnService.onBind(null));
     }
 
+    /** Ends the VPN connection, so that its last broadcast can't reach the next test. */
+    @After
+    public void endVpnConnection() {
+        waitUntil(() -> !vpnService.getManagement().stopVPN(false));
+        run(100);
+    }
+
     /** Runs the app for about the given time of its clock, with real time for network threads. */
     protected void run(long millis) {
         waitUntil(() -> false, millis, false);
@@ -94,6 +104,14 @@ public abstract class AndroidPart {
         if (required) {
             assertTrue("condition not met in time", condition.getAsBoolean());
         }
+    }
+
+    /** Makes the user premium the only way the app allows: a purchase in the store's inventory. */
+    protected void becomePremium(long purchaseTime) {
+        IabHelper.setTestPurchase(new Purchase("month", "GPA.0001", purchaseTime, true));
+        Robolectric.buildActivity(PremiumActivity.class, new Intent().putExtra("Value", 4)).setup();
+        assertTrue(Premium.IS_PREMIUM);
+        shadowOf(app).clearNextStartedActivities();
     }
 
     /** Clicks a view and lets the app handle it. */
