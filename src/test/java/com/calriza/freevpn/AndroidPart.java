@@ -13,13 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import backend.BackendServer;
 
+import com.calriza.freevpn.Activity.PremiumActivity;
 import com.calriza.freevpn.Util.Constant;
 import com.calriza.freevpn.Util.Premium;
-import com.calriza.freevpn.Activity.PremiumActivity;
 import com.calriza.freevpn.payment.util.IabHelper;
 import com.calriza.freevpn.payment.util.Purchase;
 
@@ -29,6 +27,7 @@ import de.blinkt.openvpn.core.ProfileManager;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 

@@ -19,15 +19,7 @@ public class BaseListModel implements Serializable {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessages() {
         return messages;
-    }
-
-    public void setMessages(String messages) {
-        this.messages = messages;
     }
 }

@@ -14,8 +14,4 @@ public class BaseModel<T> extends BaseListModel {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }
