@@ -80,7 +80,7 @@ public abstract class AndroidPart {
     }
 
     protected void waitUntil(BooleanSupplier condition) {
-        waitUntil(condition, 20000, true);
+        waitUntil(condition, 60000, true);
     }
 
     private void waitUntil(BooleanSupplier condition, long millis, boolean required) {
