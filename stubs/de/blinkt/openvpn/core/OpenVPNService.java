@@ -69,6 +69,15 @@ public class OpenVPNService extends Service {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel(CHANNEL, "VPN", NotificationManager.IMPORTANCE_LOW));
+        }
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }
@@ -128,9 +137,6 @@ public class OpenVPNService extends Service {
         new Handler(Looper.getMainLooper()).post(() -> {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (status.equals(CONNECTED)) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    manager.createNotificationChannel(new NotificationChannel(CHANNEL, "VPN", NotificationManager.IMPORTANCE_LOW));
-                }
                 PendingIntent disconnect = PendingIntent.getActivity(this, 0,
                         new Intent(DISCONNECT_VPN).setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
                 manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL)
