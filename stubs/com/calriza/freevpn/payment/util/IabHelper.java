@@ -50,7 +50,7 @@ public class IabHelper {
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {
-        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK));
     }
 
     public boolean subscriptionsSupported() {
@@ -62,15 +62,14 @@ public class IabHelper {
     }
 
     public void queryInventoryAsync(QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."),
+        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK),
                 new Inventory(testPurchase));
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, String itemType, List<String> oldSkus,
                                    int requestCode, OnIabPurchaseFinishedListener listener, String extraData)
             throws IabAsyncInProgressException {
-        listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                "Billing service unavailable"), null);
+        listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE), null);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,16 +1,14 @@
 package com.calriza.freevpn.payment.util;
 
 /**
- * Stand-in for the in-app billing helper's result: a response code (0 is success) and a message.
+ * Stand-in for the in-app billing helper's result: a response code, 0 for success.
  */
 public class IabResult {
 
     private final int response;
-    private final String message;
 
-    public IabResult(int response, String message) {
+    public IabResult(int response) {
         this.response = response;
-        this.message = message;
     }
 
     public boolean isSuccess() {

@@ -1,22 +1,17 @@
 package com.calriza.freevpn.payment.util;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the in-app billing helper's inventory: the user's purchases by sku.
+ * Stand-in for the in-app billing helper's inventory: the user's purchase, if any, found by sku.
  */
 public class Inventory {
 
-    private final Map<String, Purchase> purchases = new HashMap<>();
+    private final Purchase purchase;
 
     Inventory(Purchase purchase) {
-        if (purchase != null) {
-            purchases.put(purchase.getSku(), purchase);
-        }
+        this.purchase = purchase;
     }
 
     public Purchase getPurchase(String sku) {
-        return purchases.get(sku);
+        return purchase != null && purchase.getSku().equals(sku) ? purchase : null;
     }
 }
