@@ -130,7 +130,8 @@ public abstract class AndroidPart {
     /** The texts that a screen shows, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
+        // A view that is laid out with no width shows nothing, as a word whose control is gone.
+        if (view.getVisibility() != View.VISIBLE || (view.isLaidOut() && view.getWidth() == 0)) {
             return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

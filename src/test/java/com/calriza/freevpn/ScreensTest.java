@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +60,34 @@ public class ScreensTest extends AndroidPart {
         assertFalse(Constant.MODE_STATUS);
         assertEquals(R.drawable.bg_gunduz, drawn(dashboard.findViewById(R.id.animation_view_bg)));
         assertEquals(R.drawable.coonect_morning, drawn(dashboard.findViewById(R.id.buttonConnect)));
+    }
+
+    /** A finger on the middle of a view, as the window delivers it. */
+    private void tap(DashboardActivity dashboard, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dashboard.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+        }
+        run(100);
+    }
+
+    @Test
+    public void aTapOnAThemeToggleWordSwitchesTheThemeAndTheWordGoesWithItsToggle() {
+        DashboardActivity dashboard = dashboard();
+        View night = dashboard.findViewById(R.id.imageViewNight);
+        ViewGroup toggles = (ViewGroup) night.getParent();
+        TextView nightWord = (TextView) toggles.getChildAt(toggles.indexOfChild(night) + 1);
+        TextView morningWord = (TextView) toggles.getChildAt(toggles.indexOfChild(dashboard.findViewById(R.id.imageViewMorning)) + 1);
+        assertEquals("Night mode", nightWord.getText().toString());
+        assertEquals(0, morningWord.getWidth());
+        tap(dashboard, nightWord);
+        assertTrue(Constant.MODE_STATUS);
+        assertEquals(0, nightWord.getWidth());
+        tap(dashboard, morningWord);
+        assertFalse(Constant.MODE_STATUS);
     }
 
     /** Plays the renderer's part: drawing is what moves a sliding drawer on. */
