@@ -26,8 +26,8 @@ import java.nio.charset.StandardCharsets;
  * tunnel can't be had here. It opens a TCP connection to the kept profile's remote, sends the
  * username and password, and keeps the connection alive with a ping a second. It reports its
  * state to the app with "MESSAGE" broadcasts: "Status" CONNECTED (with the traffic in "MSG",
- * counted in bytes on that connection, resent while connected), NOTCONNECTED (refused, unreachable,
- * stopped, or its profile forgotten) or NOPROCESS (the remote closed the connection).
+ * counted in bytes on that connection, resent while connected), NOTCONNECTED (refused, unreachable
+ * or stopped by its management) or NOPROCESS (the remote closed the connection).
  */
 public class OpenVPNService extends Service {
 
@@ -86,17 +86,19 @@ public class OpenVPNService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         final String[] profile = ProfileManager.getConnectedVpnProfile();
         if (profile != null) {
-            new Thread(() -> run(profile)).start();
+            // Kept at once, so that stopVPN() also ends a connection that is still being made.
+            final Socket created = new Socket();
+            socket = created;
+            new Thread(() -> run(profile, created)).start();
         }
         return START_NOT_STICKY;
     }
 
-    private void run(String[] profile) {
+    private void run(String[] profile, Socket created) {
         String status = NOT_CONNECTED;
         long received = 0;
         long sent = 0;
-        try (Socket connection = new Socket()) {
-            socket = connection;
+        try (Socket connection = created) {
             connection.connect(new InetSocketAddress(profile[0], Integer.parseInt(profile[1])), 5000);
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
             OutputStream out = connection.getOutputStream();
@@ -106,7 +108,7 @@ public class OpenVPNService extends Service {
                 return;
             }
             received += answer.length() + 1;
-            while (ProfileManager.getConnectedVpnProfile() == profile) {
+            while (!connection.isClosed()) {
                 report(CONNECTED, "↓ " + received + " - ↑ " + sent);
                 sent += write(out, "PING\n");
                 String echo = in.readLine();
@@ -121,7 +123,9 @@ public class OpenVPNService extends Service {
             // Unreachable, or closed by stopVPN: not connected.
         } finally {
             report(status, "");
-            socket = null;
+            if (socket == created) {
+                socket = null;
+            }
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the OpenVPN for Android library's profile store: keeps the profile that the VPN
- * service runs. A running connection ends once its profile is forgotten.
+ * service runs. Forgetting it does not end a running connection: the service's management does.
  */
 public class ProfileManager {
 

@@ -67,9 +67,13 @@ public abstract class AndroidPart {
                 new ComponentName(app, OpenVPNService.class), vpnService.onBind(null));
     }
 
-    /** Ends the VPN connection, so that its last broadcast can't reach the next test. */
+    /**
+     * Ends the VPN connection, also one whose start is still pending, so that its last broadcast
+     * can't reach the next test.
+     */
     @After
     public void endVpnConnection() {
+        run(100);
         waitUntil(() -> !vpnService.getManagement().stopVPN(false));
         run(100);
     }
@@ -87,7 +91,8 @@ public abstract class AndroidPart {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long time = 0; time < millis && !condition.getAsBoolean(); time += 20) {
             Intent service = shadowOf(app).getNextStartedService();
-            if (service != null) {
+            // Robolectric lists the app's bindings, made with this action, as started too.
+            if (service != null && !"de.blinkt.openvpn.START_SERVICE".equals(service.getAction())) {
                 vpnService.onStartCommand(service, 0, 1);
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));

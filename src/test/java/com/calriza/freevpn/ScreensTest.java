@@ -132,8 +132,10 @@ public class ScreensTest extends AndroidPart {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("com.calriza.freevpn"));
         click(dashboard, R.id.linearLayoutContact);
-        assertEquals("help@company.example", shadowOf(app).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+        Intent contact = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, contact.getAction());
+        assertEquals("help@company.example", ((Intent) contact.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         click(dashboard, R.id.linearLayoutRate);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
 

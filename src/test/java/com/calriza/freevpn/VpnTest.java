@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,11 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest extends AndroidPart {
 
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
     private String text(int id) {
@@ -41,7 +49,8 @@ public class VpnTest extends AndroidPart {
     private void connect() {
         Constant.SERVERID = 1;
         Constant.SERVERNAME = "New York.";
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
         click(dashboard, R.id.buttonConnect);
         assertEquals("Connecting…", text(R.id.buttonConnected));
         waitUntil(() -> text(R.id.buttonConnected).equals("Connected"));
@@ -63,6 +72,39 @@ public class VpnTest extends AndroidPart {
         int seconds = elapsedSeconds();
         run(2000);
         assertTrue(text(R.id.textViewConnectTime), elapsedSeconds() >= seconds + 1);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+        run(100);
+        assertTrue(text(R.id.textViewConnectTime), text(R.id.textViewConnectTime).startsWith("1 Hour\n1 Minute\n"));
+    }
+
+    /** The copies of the dashboard's timer loop waiting in the main looper. */
+    private int timerLoops() {
+        int loops = 0;
+        for (Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+             message != null; message = ReflectionHelpers.getField(message, "next")) {
+            loops += message.getCallback() == dashboard.runnable ? 1 : 0;
+        }
+        return loops;
+    }
+
+    private long dashboardReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getBroadcastReceiver().getClass().getEnclosingClass() == DashboardActivity.class).count();
+    }
+
+    @Test
+    public void aReconnectRunsOneTimerAndLeavingTheScreenReleasesItAndTheReceivers() {
+        connect();
+        click(dashboard, R.id.buttonConnected);
+        Constant.SERVERID = 1;
+        click(dashboard, R.id.buttonConnect);
+        waitUntil(() -> text(R.id.buttonConnected).equals("Connected"));
+        assertEquals(1, timerLoops());
+        controller.pause().resume();
+        assertEquals(2, dashboardReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, dashboardReceivers());
+        assertEquals(0, timerLoops());
     }
 
     @Test

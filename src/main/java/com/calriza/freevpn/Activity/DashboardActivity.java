@@ -182,6 +182,8 @@ public class DashboardActivity extends AppCompatActivity {
      */
     private static OpenVPNService mVPNService;
     private boolean isBindedService = false;
+    /** The receivers are registered at the first onResume() and unregistered in onDestroy(). */
+    private boolean isRegisteredReceiver = false;
     /**
      * UI state replayed when the theme changes: 0 = disconnected, 1 = connecting, 2 = connected, 3
      * = not connected, 4 = connection lost. The mode receiver redraws only states 0 to 3; state 4
@@ -290,31 +292,33 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call posts another copy of the runnable, and every copy re-posts itself. Callers must
-     * start the timer only once per connection; ConnectValue() uses CoonectedStatus for that.
+     * Restarts the timer loop. The loop of an earlier connection is removed first, so only one
+     * copy of the runnable runs; ConnectValue() uses CoonectedStatus to start it once per connection.
      */
     private void Startime() {
         StartTime = SystemClock.uptimeMillis();
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 0);
     }
 
     /**
      * Timer loop. It posts itself again with no delay, so the label is redrawn on every pass of
      * the main looper. StopTime() only zeroes the counters and never removes this callback, so
-     * once started the loop keeps running. TimeStatus is what switches it between counting and
-     * showing zeros.
+     * the loop keeps running until Startime() replaces it or onDestroy() removes it. TimeStatus is
+     * what switches it between counting and showing zeros.
      */
     public Runnable runnable = new Runnable() {
         public void run() {
             MillisecondTime = SystemClock.uptimeMillis() - StartTime;
             UpdateTime = TimeBuff + MillisecondTime;
             // Example: 125400 ms elapsed gives Seconds 125, Minutes 2 and Hour 0. After the
-            // modulo, Seconds is 5, and "%02d" prints it as "05".
+            // modulo, Seconds is 5, and "%02d" prints it as "05". 3725000 ms gives 1 h 2 min 5 s.
             Seconds = (int) (UpdateTime / 1000);
             Minutes = Seconds / 60;
             Hour = Minutes / 60;
 
             Seconds = Seconds % 60;
+            Minutes = Minutes % 60;
 
             // TimeStatus is true after any disconnect. The loop then prints a fixed zero reading
             // instead of the stale counters.
@@ -566,10 +570,14 @@ public class DashboardActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Both receivers are registered as not exported, so only broadcasts from this app reach
-        // them. The service is bound here and unbound in onPause(), so mVPNService is only kept up
-        // to date while the screen is in the foreground.
-        ContextCompat.registerReceiver(this, mReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, mReceiverMode, mIntentFilterMode, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // them. They stay registered while another screen is on top, so a status that arrives
+        // then still reaches this one. The service is bound here and unbound in onPause(), so
+        // mVPNService is only kept up to date while the screen is in the foreground.
+        if (!isRegisteredReceiver) {
+            isRegisteredReceiver = true;
+            ContextCompat.registerReceiver(this, mReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, mReceiverMode, mIntentFilterMode, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         isBindedService = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
@@ -592,6 +600,18 @@ public class DashboardActivity extends AppCompatActivity {
             unbindService(mConnection);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receivers and the timer loop would otherwise keep this screen alive.
+        if (isRegisteredReceiver) {
+            isRegisteredReceiver = false;
+            unregisterReceiver(mReceiver);
+            unregisterReceiver(mReceiverMode);
+        }
+        handler.removeCallbacks(runnable);
     }
 
     private void setConnnectionStatus(String message) {
@@ -617,25 +637,25 @@ public class DashboardActivity extends AppCompatActivity {
                     if (response.body().isStatus()) {
                         AuthDataField serverAccess = response.body().getData();
                         // Reached only when the HTTP call succeeded and the body reports a true
-                        // status. The server's message is shown otherwise.
+                        // status. The server's message and the not-connected screen are shown
+                        // otherwise.
                         getConfigFileRequest(serverAccess.getAuth());
 
                     } else {
                         Toast.makeText(getBaseContext(), response.body().getMessages(), Toast.LENGTH_LONG).show();
-
+                        ConnectFailed();
                     }
                 } else {
                     Toast.makeText(getBaseContext(), response.message(), Toast.LENGTH_LONG).show();
-
+                    ConnectFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel<AuthDataField>> call, Throwable t) {
-                // A failed request is only logged. The screen stays in the connecting state until
-                // a status broadcast or a user action changes it.
-                Log.d("e", t.getMessage());
-
+                // The message can be null, which Log does not take.
+                Log.d("e", String.valueOf(t.getMessage()));
+                ConnectFailed();
             }
         });
     }
@@ -649,14 +669,15 @@ public class DashboardActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     mInlineConfig = response.body();
                     connectVpn(mInlineConfig, auth.getUsername(), auth.getPassword());
+                } else {
+                    ConnectFailed();
                 }
-
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.d("2", t.getMessage());
-
+                Log.d("2", String.valueOf(t.getMessage()));
+                ConnectFailed();
             }
         });
 
@@ -672,12 +693,27 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void connectVpn(String mInlineConfig, String username, String password){
-        // Any exception from starting the VPN is only printed. No status change reaches the screen
-        // from this path.
+        // An exception from starting the VPN, such as for a config that names no server, ends on
+        // the not-connected screen.
         try {
             OpenVpnApi.startVpn(getBaseContext(),mInlineConfig, username, password);
         } catch (Exception e) {
             e.printStackTrace();
+            ConnectFailed();
+        }
+    }
+
+    /**
+     * A connect attempt that failed before the VPN started ends on the not-connected screen,
+     * unless the user has disconnected meanwhile, as ConnectValue() does for a late status.
+     */
+    private void ConnectFailed() {
+        if (DisconnectedStatus == false) {
+            if (Constant.MODE_STATUS) {
+                NotConnectedNight();
+            } else {
+                NotConnectedMorning();
+            }
         }
     }
 
@@ -1094,9 +1130,8 @@ public class DashboardActivity extends AppCompatActivity {
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     emailIntent.setType("plain/text");
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Free VPN");
-                    startActivity(Intent.createChooser(emailIntent, "Select"));
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@company.example"});
-                    startActivity(emailIntent);
+                    startActivity(Intent.createChooser(emailIntent, "Select"));
                 } else {
                     Toast.makeText(getBaseContext(), getResources().getString(R.string.network), Toast.LENGTH_LONG).show();
                 }

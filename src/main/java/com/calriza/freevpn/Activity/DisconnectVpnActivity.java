@@ -34,6 +34,10 @@ public class DisconnectVpnActivity extends AppCompatActivity implements DialogIn
             // Bound to the local OpenVPNService: cast the IBinder and get the service instance
             OpenVPNService.LocalBinder binder = (OpenVPNService.LocalBinder) service;
             mService = binder.getService();
+            // The binding connects only after onResume() has returned, so the VPN is stopped here.
+            if (mService.getManagement() != null) {
+                mService.getManagement().stopVPN(false);
+            }
         }
 
         @Override
@@ -77,7 +81,8 @@ public class DisconnectVpnActivity extends AppCompatActivity implements DialogIn
         sendBroadcast(broadcastIntent);
 
 
-        // Finishing right away leads to onPause, which undoes the binding made above.
+        // Finishing leads to onPause, which undoes the binding made above. A running service's
+        // connection is already queued by then, so onServiceConnected() still stops the VPN.
         finish();
     }
 

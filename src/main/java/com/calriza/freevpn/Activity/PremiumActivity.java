@@ -431,7 +431,7 @@ public class PremiumActivity extends AppCompatActivity implements IabBroadcastRe
 
             @Override
             public void onFailure(Call<BaseModel<PaymentResponseModel>> call, Throwable t) {
-                Log.d("pre",t.getMessage());
+                Log.d("pre",String.valueOf(t.getMessage()));
             }
         });
     }

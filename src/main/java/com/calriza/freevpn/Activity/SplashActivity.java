@@ -45,7 +45,10 @@ public class SplashActivity extends AppCompatActivity {
                 .getServerList(encryptionKey).enqueue(new Callback<BaseModel<ServersDataField>>() {
             @Override
             public void onResponse(Call<BaseModel<ServersDataField>> call, Response<BaseModel<ServersDataField>> response) {
-                Constant.serverModels=(response.body().getData().getServers());
+                // An HTTP error has no body and a refusal no data: both leave the list unchanged.
+                if (response.body() != null && response.body().getData() != null) {
+                    Constant.serverModels=(response.body().getData().getServers());
+                }
             }
 
             // On failure Constant.serverModels is left unchanged.
