@@ -33,32 +33,32 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     imageViewCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View v) {
+        target.onClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonMonth, "method 'onClicked'");
     buttonMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View v) {
+        target.onClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonWeek, "method 'onClicked'");
     buttonWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View v) {
+        target.onClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonYear, "method 'onClicked'");
     buttonYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View v) {
+        target.onClicked(v);
       }
     });
   }

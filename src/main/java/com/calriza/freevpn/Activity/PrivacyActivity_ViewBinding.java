@@ -29,7 +29,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     imageViewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.OnClick();
       }
     });

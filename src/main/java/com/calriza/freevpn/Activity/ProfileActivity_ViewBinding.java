@@ -12,7 +12,7 @@ import com.calriza.freevpn.R;
 public class ProfileActivity_ViewBinding implements Unbinder {
     private ProfileActivity target;
 
-    private View view7f090086;
+    private View imageViewBackView;
 
     public ProfileActivity_ViewBinding(ProfileActivity target) {
         // Lookups start at the window's decor view, so binding must follow setContentView.
@@ -27,7 +27,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing, so layout mismatches fail at bind time.
         view = Utils.findRequiredView(source, R.id.imageViewBack, "method 'Click'");
-        view7f090086 = view;
+        imageViewBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.textViewPre = null;
         target.textViewDate = null;
 
-        view7f090086.setOnClickListener(null);
-        view7f090086 = null;
+        imageViewBackView.setOnClickListener(null);
+        imageViewBackView = null;
     }
 }

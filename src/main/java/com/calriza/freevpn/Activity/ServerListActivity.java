@@ -36,7 +36,7 @@ public class ServerListActivity extends AppCompatActivity {
     ListView serverList;
 
     @BindView(R.id.ConstraintLayout)
-    LinearLayout ConstraintLayout;
+    LinearLayout rootLayout;
 
     @BindView(R.id.imageViewBack)
     ImageView imageViewBack;
@@ -81,7 +81,7 @@ public class ServerListActivity extends AppCompatActivity {
         // MODE_STATUS true selects the night background and white tint; false selects the morning
         // ones.
         if (Constant.MODE_STATUS) {
-            ConstraintLayout.setBackground(getResources().getDrawable(R.drawable.list_bg_night));
+            rootLayout.setBackground(getResources().getDrawable(R.drawable.list_bg_night));
             textViewTxt.setTextColor(getResources().getColor(R.color.colorWhite));
             // setBackgroundTintList exists only from API 21 (LOLLIPOP); older devices keep the
             // untinted icon.
@@ -89,7 +89,7 @@ public class ServerListActivity extends AppCompatActivity {
                 imageViewBack.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
             }
         } else {
-            ConstraintLayout.setBackground(getResources().getDrawable(R.drawable.list_bg_morning));
+            rootLayout.setBackground(getResources().getDrawable(R.drawable.list_bg_morning));
             textViewTxt.setTextColor(getResources().getColor(R.color.colorList));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageViewBack.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorList)));

@@ -21,8 +21,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class ServerListActivity_ViewBinding implements Unbinder {
     private ServerListActivity target;
 
-    private View view7f0900ed;
-    private View view7f090086;
+    private View serverListView;
+    private View imageViewBackView;
 
     public ServerListActivity_ViewBinding(ServerListActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class ServerListActivity_ViewBinding implements Unbinder {
         // cast.
         view = Utils.findRequiredView(source, R.id.serverList, "field 'serverList' and method 'onItemSelected'");
         target.serverList = Utils.castView(view, R.id.serverList, "field 'serverList'", ListView.class);
-        view7f0900ed = view;
+        serverListView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -44,10 +44,10 @@ public class ServerListActivity_ViewBinding implements Unbinder {
                 target.onItemSelected(position);
             }
         });
-        target.ConstraintLayout = Utils.findRequiredViewAsType(source, R.id.ConstraintLayout, "field 'ConstraintLayout'", LinearLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.ConstraintLayout, "field 'rootLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.imageViewBack, "field 'imageViewBack' and method 'Click'");
         target.imageViewBack = Utils.castView(view, R.id.imageViewBack, "field 'imageViewBack'", ImageView.class);
-        view7f090086 = view;
+        imageViewBackView = view;
         // The back icon uses a debouncing listener, while list items use a plain one. Fast
         // repeated row taps therefore each reach onItemSelected.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,14 +70,14 @@ public class ServerListActivity_ViewBinding implements Unbinder {
         // Fields are nulled first, then both listeners are removed so the views stop calling into
         // the cleared activity.
         target.serverList = null;
-        target.ConstraintLayout = null;
+        target.rootLayout = null;
         target.imageViewBack = null;
         target.textViewTxt = null;
         target.loading = null;
 
-        ((AdapterView<?>) view7f0900ed).setOnItemClickListener(null);
-        view7f0900ed = null;
-        view7f090086.setOnClickListener(null);
-        view7f090086 = null;
+        ((AdapterView<?>) serverListView).setOnItemClickListener(null);
+        serverListView = null;
+        imageViewBackView.setOnClickListener(null);
+        imageViewBackView = null;
     }
 }

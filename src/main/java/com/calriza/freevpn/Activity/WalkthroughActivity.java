@@ -29,7 +29,7 @@ import java.util.Map;
 public class WalkthroughActivity extends AppCompatActivity {
 
     @BindView(R.id.ViewPager)
-    ViewPager ViewPager;
+    ViewPager viewPager;
 
     @BindView(R.id.animation_view3)
     LottieAnimationView animation_view3;
@@ -108,7 +108,7 @@ public class WalkthroughActivity extends AppCompatActivity {
             public void onAnimationEnd(Animator animator) {
                 // Ending animation 1 shows page 1 and starts animation 2; ending animation 2 shows
                 // page 2.
-                ViewPager.setCurrentItem(1, true);
+                viewPager.setCurrentItem(1, true);
                 animation_view2.setAnimation("intro_page_gece_02_hayalet.json");
                 animation_view2.playAnimation();
                 // The listener is added after playAnimation starts but still receives the end
@@ -124,7 +124,7 @@ public class WalkthroughActivity extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        ViewPager.setCurrentItem(2, true);
+                        viewPager.setCurrentItem(2, true);
                         // Page 2 plays the last animation once; its end leads on to
                         // PremiumActivity by the route that SplashActivity gives a returning user.
                         animation_view3.playAnimation();
@@ -174,6 +174,6 @@ public class WalkthroughActivity extends AppCompatActivity {
         ImageList.add(R.drawable.ic_launcher_background);
         ImageList.add(R.drawable.ic_launcher_background);
         CustomPagerAdapter cpa = new CustomPagerAdapter(this.getBaseContext(), ImageList);
-        ViewPager.setAdapter(cpa);
+        viewPager.setAdapter(cpa);
     }
 }

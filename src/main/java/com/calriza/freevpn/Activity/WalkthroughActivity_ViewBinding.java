@@ -25,7 +25,7 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredViewAsType throws if the id is missing or the view has another type.
-        target.ViewPager = Utils.findRequiredViewAsType(source, R.id.ViewPager, "field 'ViewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.ViewPager, "field 'viewPager'", ViewPager.class);
         target.animation_view3 = Utils.findRequiredViewAsType(source, R.id.animation_view3, "field 'animation_view3'", LottieAnimationView.class);
         target.animation_view2 = Utils.findRequiredViewAsType(source, R.id.animation_view2, "field 'animation_view2'", LottieAnimationView.class);
         target.animation_view1 = Utils.findRequiredViewAsType(source, R.id.animation_view1, "field 'animation_view1'", LottieAnimationView.class);
@@ -38,7 +38,7 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.ViewPager = null;
+        target.viewPager = null;
         target.animation_view3 = null;
         target.animation_view2 = null;
         target.animation_view1 = null;
