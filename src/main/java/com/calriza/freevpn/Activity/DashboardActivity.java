@@ -201,7 +201,7 @@ public class DashboardActivity extends AppCompatActivity {
     Handler handler;
     int Seconds, Minutes, MilliSeconds, Hour;
 
-    private String message;
+    private String serverName;
     /**
      * When true, the running timer loop shows zero instead of the elapsed time.
      */
@@ -235,12 +235,12 @@ public class DashboardActivity extends AppCompatActivity {
      * throws Resources.NotFoundException.
      */
     private void LoadServerName() {
-        message = Constant.SERVERNAME;
-        if (message != "") {
+        serverName = Constant.SERVERNAME;
+        if (serverName != "") {
             // Builds a resource name: lower case, with dots and spaces removed and the dotless "ı"
             // turned into "i". Example: extracted text "New York." becomes "newyork". Android
             // resource names cannot hold spaces, dots or upper-case letters.
-            fileName = TextExtractor.extractExpextedText(message).toLowerCase().replace(".", "").replace(" ", "").replace("ı", "i").trim();
+            fileName = TextExtractor.extractExpextedText(serverName).toLowerCase().replace(".", "").replace(" ", "").replace("ı", "i").trim();
             id = getResources().getIdentifier(fileName, "drawable", getPackageName());
 
             textViewServerName.setText(getStringFromResourcesByName(fileName));
@@ -502,9 +502,9 @@ public class DashboardActivity extends AppCompatActivity {
 
             // traffic message looks like "<down> - <up>"
             if (mValue.indexOf("↓") != -1) {
-                String balance[] = mValue.split("-");
-                textViewVpnDown.setText(balance[0]);
-                textViewVpnUpl.setText(balance[1]);
+                String traffic[] = mValue.split("-");
+                textViewVpnDown.setText(traffic[0]);
+                textViewVpnUpl.setText(traffic[1]);
             }
 
         } else if (mStatus.equals(AttibuteValue.VALUE_NO_PROCCESS_RUNNING)) {
@@ -529,7 +529,7 @@ public class DashboardActivity extends AppCompatActivity {
                     CoonectedStatus = false;
                     TimeStatus=true;
                     StopTime();
-                    message = null;
+                    serverName = null;
 
                     if (Constant.MODE_STATUS) {
                         DisConnectNight();
@@ -765,7 +765,7 @@ public class DashboardActivity extends AppCompatActivity {
         CoonectedStatus = false;
         TimeStatus = true;
         StopTime();
-        message = null;
+        serverName = null;
         textViewVpnUpl.setText("0 KB");
         textViewVpnDown.setText("0 KB");
     }
@@ -805,7 +805,7 @@ public class DashboardActivity extends AppCompatActivity {
         CoonectedStatus = false;
         TimeStatus = true;
         StopTime();
-        message = null;
+        serverName = null;
         textViewVpnUpl.setText("0 KB");
         textViewVpnDown.setText("0 KB");
     }
@@ -1031,7 +1031,7 @@ public class DashboardActivity extends AppCompatActivity {
                 CoonectedStatus = false;
                 TimeStatus=true;
                 StopTime();
-                message = null;
+                serverName = null;
 
                 if (Constant.MODE_STATUS) {
                     DisConnectNight();
@@ -1292,14 +1292,14 @@ public class DashboardActivity extends AppCompatActivity {
      * Returns "" when no server name has been stored yet.
      */
     private String getSharedServer() {
-        String id = "";
+        String server = "";
         SharedPreferences sharedPreferences = this.getSharedPreferences(this.getString(R.string.app_name), Context.MODE_PRIVATE);
         try {
-            id = sharedPreferences.getString("SERVER", "");
+            server = sharedPreferences.getString("SERVER", "");
         } catch (Exception exp) {
 
         }
-        return id;
+        return server;
     }
 
 }
