@@ -1051,8 +1051,7 @@ public class DashboardActivity extends AppCompatActivity {
                 buttonConnected.setEnabled(false);
                 break;
             case R.id.linearLayoutAccount:
-                Intent intent = new Intent(getBaseContext(), ProfileActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getBaseContext(), ProfileActivity.class));
                 break;
 
             case R.id.linearLayoutSelection:
@@ -1060,17 +1059,14 @@ public class DashboardActivity extends AppCompatActivity {
                     // Cleared before opening the list. When this screen restarts, onStart() and
                     // onResume() then skip the forced disconnect.
                     VpnDisconnectList = false;
-                    Intent intent3 = new Intent(getBaseContext(), ServerListActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(getBaseContext(), ServerListActivity.class));
                 } else {
                     Toast.makeText(getBaseContext(), getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             case R.id.buttonPremium:
-                Intent intent7 = new Intent(getBaseContext(), PremiumActivity.class);
-                intent7.putExtra("Value", 4);
-                startActivity(intent7);
+                startActivity(new Intent(getBaseContext(), PremiumActivity.class).putExtra("Value", 4));
                 break;
 
 
@@ -1082,9 +1078,7 @@ public class DashboardActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.buttonPremiumNav:
-                Intent intent8 = new Intent(getBaseContext(), PremiumActivity.class);
-                intent8.putExtra("Value", 4);
-                startActivity(intent8);
+                startActivity(new Intent(getBaseContext(), PremiumActivity.class).putExtra("Value", 4));
                 break;
             default:
                 break;
@@ -1137,14 +1131,12 @@ public class DashboardActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.linearLayoutPrivacy:
-                Intent intent = new Intent(getBaseContext(), PrivacyActivity.class);
                 UrlID = 1;
-                startActivity(intent);
+                startActivity(new Intent(getBaseContext(), PrivacyActivity.class));
                 break;
             case R.id.linearLayoutUse:
-                Intent intent1 = new Intent(getBaseContext(), PrivacyActivity.class);
                 UrlID = 2;
-                startActivity(intent1);
+                startActivity(new Intent(getBaseContext(), PrivacyActivity.class));
                 break;
             case R.id.linearLayoutShare:
                 if (NetworkControl()) {
@@ -1160,8 +1152,7 @@ public class DashboardActivity extends AppCompatActivity {
                 break;
             case R.id.linearLayoutRate:
                 if (NetworkControl()) {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calriza.freevpn"));
-                    startActivity(intent2);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calriza.freevpn")));
                 } else {
                     Toast.makeText(getBaseContext(), getResources().getString(R.string.network), Toast.LENGTH_LONG).show();
                 }

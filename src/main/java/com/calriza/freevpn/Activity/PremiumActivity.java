@@ -406,14 +406,12 @@ public class PremiumActivity extends AppCompatActivity implements IabBroadcastRe
 
     private void setSharedSettings() {
         SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).edit();
-        String r = "1";
-        editor.putString("status", r);
+        editor.putString("status", "1");
         editor.commit();
     }
 
     private void LoadPre(){
         String authorizationKey = UniqueId.getUniqueId(getBaseContext());
-        Date date = Calendar.getInstance().getTime();
         String exDate = Premium.PREMIUM_EXPIRE_DATE;
 
         String taxNumber = Premium.TAX_ID;

@@ -111,7 +111,7 @@ public class ServerListActivity extends AppCompatActivity {
     @OnItemClick(R.id.serverList)
     void onItemSelected(int position) {
         if (Premium.IS_PREMIUM) {
-            Constant.SERVERID = (serverModels.get(position).getId());
+            Constant.SERVERID = serverModels.get(position).getId();
             Constant.SERVERNAME = TextExtractor.extractExpextedText(serverModels.get(position).getLocation());
             // VpnDisconnectList is set only when VpnDisconnect is already true, and it is never
             // cleared here.
@@ -121,7 +121,7 @@ public class ServerListActivity extends AppCompatActivity {
             finish();
         } else {
             if (serverModels.get(position).isAllow_free()) {
-                Constant.SERVERID = (serverModels.get(position).getId());
+                Constant.SERVERID = serverModels.get(position).getId();
                 Constant.SERVERNAME = TextExtractor.extractExpextedText(serverModels.get(position).getLocation());
                 if(Constant.VpnDisconnect){
                     Constant.VpnDisconnectList=true;

@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call<BaseModel<ServersDataField>> call, Response<BaseModel<ServersDataField>> response) {
                 // An HTTP error has no body and a refusal no data: both leave the list unchanged.
                 if (response.body() != null && response.body().getData() != null) {
-                    Constant.serverModels=(response.body().getData().getServers());
+                    Constant.serverModels=response.body().getData().getServers();
                 }
             }
 
